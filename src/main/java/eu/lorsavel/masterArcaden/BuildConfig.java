@@ -1,0 +1,13 @@
+package eu.lorsavel.masterArcaden;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "eu.lorsavel.gropiuspassagen";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "gropiuspassagen";
+  public static final int VERSION_CODE = 24;
+  public static final String VERSION_NAME = "";
+}

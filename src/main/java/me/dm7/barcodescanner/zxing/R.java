@@ -1,0 +1,24 @@
+package me.dm7.barcodescanner.zxing;
+
+public final class R {
+    public static final class color {
+        public static final int viewfinder_border=0x7f080013;
+        public static final int viewfinder_laser=0x7f080014;
+        public static final int viewfinder_mask=0x7f080015;
+    }
+    public static final class integer {
+        public static final int viewfinder_border_length=0x7f0b0003;
+        public static final int viewfinder_border_width=0x7f0b0004;
+    }   
+    public static final class id {
+        /** id of camera preview widget in merge layout 
+         */
+        public static final int camera_preview = 0x7f0a0067;
+        /** id of view finder widget in merge layout 
+         */
+        public static final int view_finder_view = 0x7f0a0068;
+    }
+    public static final class layout {
+        public static final int merge_camera_preview_view_finder = 0x7f040024;
+    }
+}
