@@ -19,10 +19,10 @@ public class FragmentCenterplanWebview extends Fragment implements View.OnClickL
 		abTitle = (TextView) getActivity().findViewById(R.id.ab_title);
 		abTitle.setText("Centerplan");
 		
-		
-		ImageView ebene1=(ImageView)getActivity().findViewById(R.id.ebene1);
-		ImageView ebene0=(ImageView)getActivity().findViewById(R.id.ebene0);
-		ImageView ebenem1=(ImageView)getActivity().findViewById(R.id.ebenem1);
+		View view = inflater.inflate(R.layout.centerplan_menu, container, false);
+		ImageView ebene1=(ImageView)view.findViewById(R.id.ebene1);
+		ImageView ebene0=(ImageView)view.findViewById(R.id.ebene0);
+		ImageView ebenem1=(ImageView)view.findViewById(R.id.ebenem1);
 		ebene1.setOnClickListener(this);
 		ebene0.setOnClickListener(this);
 		ebenem1.setOnClickListener(this);
@@ -40,7 +40,7 @@ public class FragmentCenterplanWebview extends Fragment implements View.OnClickL
 			}
 		});
 		
-		return inflater.inflate(R.layout.centerplan_menu, container, false);
+		return view;
 
 	}
 
