@@ -71,6 +71,11 @@ public class CenterplanWebview extends Activity implements View.OnClickListener 
 		
 		webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		close_map.setOnClickListener(this);
+
+		// Im Centerplan-Menue gewaehlte Etage: "1" ueber, "3" unter dem Erdgeschoss
+		String gewaehlt = getIntent().getStringExtra("EBENE");
+		if("1".equals(gewaehlt)) mapup(ebene);
+		if("3".equals(gewaehlt)) mapdown(ebene);
 	}
 
 	/**

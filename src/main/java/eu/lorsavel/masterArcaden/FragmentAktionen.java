@@ -83,7 +83,7 @@ public class FragmentAktionen extends Fragment {
 
         });
 		
-	    webView.loadUrl("http://mallapp.example/api/app/android/?center="+getActivity().getString(R.string.centerid)+"&wv=aktionen");
+	    webView.loadUrl("https://mallapp.example/api/app/android/?center="+getActivity().getString(R.string.centerid)+"&wv=aktionen");
 	    return view;
 		
 	}

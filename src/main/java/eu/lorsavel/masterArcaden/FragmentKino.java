@@ -76,7 +76,7 @@ public class FragmentKino extends Fragment {
 
 		});
 
-		webView.loadUrl("http://mallapp.example/api/app/android/?center="
+		webView.loadUrl("https://mallapp.example/api/app/android/?center="
 				+ getActivity().getString(R.string.centerid) + "&wv=kino");
 		return view;
 
@@ -87,7 +87,7 @@ public class FragmentKino extends Fragment {
 		super.onStart();
 		FlurryAgent.onStartSession(getActivity().getApplicationContext(),
 				getActivity().getString(R.string.flurry_id));
-		FlurryAgent.logEvent("Aktuelles");
+		FlurryAgent.logEvent("Kino");
 		Log.d("flurry", "onStart FragmentAktionen");
 	}
 

@@ -75,7 +75,7 @@ public class FragmentKontakt extends Fragment {
 
 		});
 
-		webView.loadUrl("http://mallapp.example/api/app/android/?center="
+		webView.loadUrl("https://mallapp.example/api/app/android/?center="
 				+ getActivity().getString(R.string.centerid) + "&wv=kontakt");
 		return view;
 

@@ -67,7 +67,7 @@ public class FragmentShopKarte extends Fragment {
 				 * Fuellt das Formular aus mit den Persoenlichen Daten des
 				 * Nutzers
 				 */
-				SharedPreferences sharedpreferences = getActivity()
+				SharedPreferences sharedpreferences = view.getContext()
 						.getSharedPreferences("app", 0);
 				String vorname = sharedpreferences.getString("vorname", "");
 				String nachname = sharedpreferences.getString("nachname", "");
@@ -84,7 +84,7 @@ public class FragmentShopKarte extends Fragment {
 		});
 
 		getActivity().getString(R.string.loyalty_status);
-		webView.loadUrl("http://mallapp.example/api/app/android/?center="
+		webView.loadUrl("https://mallapp.example/api/app/android/?center="
 				+ getActivity().getString(R.string.centerid)
 				+ "&wv=loyaltycard_test");
 
@@ -108,7 +108,7 @@ public class FragmentShopKarte extends Fragment {
 		super.onStart();
 		FlurryAgent.onStartSession(getActivity().getApplicationContext(),
 				getActivity().getString(R.string.flurry_id));
-		FlurryAgent.logEvent("Aktuelles");
+		FlurryAgent.logEvent(getActivity().getString(R.string.Karte));
 		Log.d("flurry", "onStart FragmentAktionen");
 	}
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private static final String SEITE = "http://mallapp.example/api/app/android/?center=gropiuspassagen&wv=";
+	private static final String SEITE = "https://mallapp.example/api/app/android/?center=gropiuspassagen&wv=";
 	private static final String KEINE_VERBINDUNG = "file:///android_asset/no_connection.html";
 
 	private MainActivity activity;
@@ -86,10 +86,15 @@ public class MainActivityTest {
 	public void centerplanMenueOeffnetJedeEtage() {
 		waehle(R.id.menu_centerplan);
 		assertEquals("Centerplan", titel());
-		for (int ebene : new int[] { R.id.ebene1, R.id.ebene0, R.id.ebenem1 }) {
-			activity.findViewById(ebene).performClick();
+		int[] ebenen = { R.id.ebene1, R.id.ebene0, R.id.ebenem1 };
+		String[] karten = { "3.png", "2.png", "1.png" };
+		for (int i = 0; i < ebenen.length; i++) {
+			activity.findViewById(ebenen[i]).performClick();
 			Intent intent = shadowOf(activity).getNextStartedActivity();
 			assertEquals(CenterplanWebview.class.getName(), intent.getComponent().getClassName());
+			CenterplanWebview plan = Robolectric.buildActivity(CenterplanWebview.class, intent).setup().get();
+			assertEquals("file:///android_asset/maps/" + karten[i],
+					shadowOf((WebView) plan.findViewById(R.id.webView)).getLastLoadedUrl());
 		}
 	}
 
@@ -140,5 +145,12 @@ public class MainActivityTest {
 				.putString("nachname", "Muster").putString("kartennummer", "4711").commit();
 		client().onPageFinished(webView(), "");
 		assertEquals("javascript:changeFields('Jo\\'an','Muster','4711')", shadowOf(webView()).getLastLoadedUrl());
+
+		// Seite fertig, nachdem die Ansicht schon gewechselt wurde
+		WebView karte = webView();
+		WebViewClient client = client();
+		waehle(R.id.menu_kino);
+		client.onPageFinished(karte, "");
+		assertEquals("javascript:changeFields('Jo\\'an','Muster','4711')", shadowOf(karte).getLastLoadedUrl());
 	}
 }
