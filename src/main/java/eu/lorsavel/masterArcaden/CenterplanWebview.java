@@ -33,11 +33,11 @@ public class CenterplanWebview extends Activity implements View.OnClickListener 
 		maxetagen = Integer.parseInt(getResources().getString(R.string.etagen));
 		Log.d("Affe","Anzahl der Etagen:"+maxetagen);
 		// Find views
-		close_map = (ImageView) findViewById(R.id.close_map);
-		map_up = (ImageView) findViewById(R.id.map_up);
-		map_down = (ImageView) findViewById(R.id.map_down);
-		map_image = (ImageView) findViewById(R.id.map_image);
-		webView = (WebView) findViewById(R.id.webView);
+		close_map = findViewById(R.id.close_map);
+		map_up = findViewById(R.id.map_up);
+		map_down = findViewById(R.id.map_down);
+		map_image = findViewById(R.id.map_image);
+		webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setDisplayZoomControls(true);

@@ -16,13 +16,13 @@ public class FragmentCenterplanWebview extends Fragment implements View.OnClickL
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
-		abTitle = (TextView) getActivity().findViewById(R.id.ab_title);
+		abTitle = getActivity().findViewById(R.id.ab_title);
 		abTitle.setText("Centerplan");
 		
 		View view = inflater.inflate(R.layout.centerplan_menu, container, false);
-		ImageView ebene1=(ImageView)view.findViewById(R.id.ebene1);
-		ImageView ebene0=(ImageView)view.findViewById(R.id.ebene0);
-		ImageView ebenem1=(ImageView)view.findViewById(R.id.ebenem1);
+		ImageView ebene1=view.findViewById(R.id.ebene1);
+		ImageView ebene0=view.findViewById(R.id.ebene0);
+		ImageView ebenem1=view.findViewById(R.id.ebenem1);
 		ebene1.setOnClickListener(this);
 		ebene0.setOnClickListener(this);
 		ebenem1.setOnClickListener(this);

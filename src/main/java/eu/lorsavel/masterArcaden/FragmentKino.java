@@ -23,12 +23,12 @@ public class FragmentKino extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		abTitle = (TextView) getActivity().findViewById(R.id.ab_title);
+		abTitle = getActivity().findViewById(R.id.ab_title);
 		abTitle.setText("Kino");
 
 		View view = inflater.inflate(R.layout.fragment_webview, container,
 				false);
-		final WebView webView = (WebView) view.findViewById(R.id.webView);
+		final WebView webView = view.findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(getActivity(), "Android");
 		final ProgressDialog progDailog = ProgressDialog.show(getActivity(),

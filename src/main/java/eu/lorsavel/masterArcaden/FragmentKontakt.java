@@ -23,12 +23,12 @@ public class FragmentKontakt extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		abTitle = (TextView) getActivity().findViewById(R.id.ab_title);
+		abTitle = getActivity().findViewById(R.id.ab_title);
 		abTitle.setText("Kontakt & Impressum");
 
 		View view = inflater.inflate(R.layout.fragment_webview, container,
 				false);
-		final WebView webView = (WebView) view.findViewById(R.id.webView);
+		final WebView webView = view.findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		final ProgressDialog progDailog = ProgressDialog.show(getActivity(),
 				"L\u00e4dt       ", "Bitte warten...     ", true);

@@ -29,7 +29,7 @@ public class CenterplanWebviewTest {
 
 	/** Prueft Karte, Etagenbild und die beiden Pfeile */
 	private void zeigt(String karte, int bild, int hoch, int runter) {
-		WebView webView = (WebView) activity.findViewById(R.id.webView);
+		WebView webView = activity.findViewById(R.id.webView);
 		assertEquals("file:///android_asset/maps/" + karte, shadowOf(webView).getLastLoadedUrl());
 		assertEquals(bild, bild(R.id.map_image));
 		assertEquals(hoch, bild(R.id.map_up));

@@ -43,7 +43,7 @@ public class MainActivityTest {
 	}
 
 	private WebView webView() {
-		return (WebView) activity.findViewById(R.id.webView);
+		return activity.findViewById(R.id.webView);
 	}
 
 	private WebViewClient client() {

@@ -20,8 +20,8 @@ public class Start {
 	@Test
 	public void start() {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		TextView title = (TextView) activity.findViewById(R.id.ab_title);
-		WebView webView = (WebView) activity.findViewById(R.id.webView);
+		TextView title = activity.findViewById(R.id.ab_title);
+		WebView webView = activity.findViewById(R.id.webView);
 		System.out.println("Titel: " + title.getText());
 		System.out.println("Seite: " + shadowOf(webView).getLastLoadedUrl());
 	}
