@@ -40,7 +40,7 @@ public class FragmentKontakt extends Fragment {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 
-				if (errorCode == -2 || errorCode == -14) {
+				if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_FILE_NOT_FOUND) {
 					view.loadUrl("file:///android_asset/no_connection.html");
 				}
 

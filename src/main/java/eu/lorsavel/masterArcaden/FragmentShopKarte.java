@@ -1,6 +1,7 @@
 package eu.lorsavel.masterArcaden;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -44,7 +45,7 @@ public class FragmentShopKarte extends Fragment {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 
-				if (errorCode == -2 || errorCode == -14) {
+				if (errorCode == ERROR_HOST_LOOKUP || errorCode == ERROR_FILE_NOT_FOUND) {
 					view.loadUrl("file:///android_asset/no_connection.html");
 				}
 
@@ -68,7 +69,7 @@ public class FragmentShopKarte extends Fragment {
 				 * Nutzers
 				 */
 				SharedPreferences sharedpreferences = view.getContext()
-						.getSharedPreferences("app", 0);
+						.getSharedPreferences("app", Context.MODE_PRIVATE);
 				String vorname = sharedpreferences.getString("vorname", "");
 				String nachname = sharedpreferences.getString("nachname", "");
 				String kartennummer = sharedpreferences

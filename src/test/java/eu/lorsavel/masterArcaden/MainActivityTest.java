@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -141,7 +142,7 @@ public class MainActivityTest {
 		client().onPageFinished(webView(), "");
 		assertEquals("javascript:changeFields('','','')", shadowOf(webView()).getLastLoadedUrl());
 
-		activity.getSharedPreferences("app", 0).edit().putString("vorname", "Jo'an")
+		activity.getSharedPreferences("app", Context.MODE_PRIVATE).edit().putString("vorname", "Jo'an")
 				.putString("nachname", "Muster").putString("kartennummer", "4711").commit();
 		client().onPageFinished(webView(), "");
 		assertEquals("javascript:changeFields('Jo\\'an','Muster','4711')", shadowOf(webView()).getLastLoadedUrl());
