@@ -54,9 +54,7 @@ public class FragmentShopKarte extends Fragment {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-				boolean overrideURL = true;
-
-				return overrideURL;
+				return true;
 
 			}
 
@@ -84,7 +82,6 @@ public class FragmentShopKarte extends Fragment {
 
 		});
 
-		getActivity().getString(R.string.loyalty_status);
 		webView.loadUrl("https://mallapp.example/api/app/android/?center="
 				+ getActivity().getString(R.string.centerid)
 				+ "&wv=loyaltycard_test");
