@@ -31,9 +31,9 @@ public class FragmentKino extends Fragment {
 		final WebView webView = view.findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(getActivity(), "Android");
-		final ProgressDialog progDailog = ProgressDialog.show(getActivity(),
+		final ProgressDialog progDialog = ProgressDialog.show(getActivity(),
 				"L\u00e4dt       ", "Bitte warten...     ", true);
-		progDailog.setCancelable(true);
+		progDialog.setCancelable(true);
 
 		webView.setWebViewClient(new WebViewClient() {
 
@@ -55,7 +55,7 @@ public class FragmentKino extends Fragment {
 				// Links without a host (e.g. mailto:) are opened externally
 				String host = Uri.parse(url).getHost();
 				if (host != null && host.endsWith("mallapp.example")) {
-					progDailog.show();
+					progDialog.show();
 
 					overrideURL = false;
 				} else {
@@ -71,7 +71,7 @@ public class FragmentKino extends Fragment {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				progDailog.dismiss();
+				progDialog.dismiss();
 			}
 
 		});

@@ -30,9 +30,9 @@ public class FragmentKontakt extends Fragment {
 				false);
 		final WebView webView = view.findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
-		final ProgressDialog progDailog = ProgressDialog.show(getActivity(),
+		final ProgressDialog progDialog = ProgressDialog.show(getActivity(),
 				"L\u00e4dt       ", "Bitte warten...     ", true);
-		progDailog.setCancelable(true);
+		progDialog.setCancelable(true);
 
 		webView.setWebViewClient(new WebViewClient() {
 
@@ -54,7 +54,7 @@ public class FragmentKontakt extends Fragment {
 				// Links without a host (e.g. mailto:) are opened externally
 				String host = Uri.parse(url).getHost();
 				if (host != null && host.endsWith("mallapp.example")) {
-					progDailog.show();
+					progDialog.show();
 
 					overrideURL = false;
 				} else {
@@ -70,7 +70,7 @@ public class FragmentKontakt extends Fragment {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				progDailog.dismiss();
+				progDialog.dismiss();
 			}
 
 		});

@@ -35,9 +35,9 @@ public class FragmentShopKarte extends Fragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(getActivity(), "Android");
 
-		final ProgressDialog progDailog = ProgressDialog.show(getActivity(),
+		final ProgressDialog progDialog = ProgressDialog.show(getActivity(),
 				"L\u00e4dt       ", "Bitte warten...     ", true);
-		progDailog.setCancelable(true);
+		progDialog.setCancelable(true);
 
 		webView.setWebViewClient(new WebViewClient() {
 
@@ -60,7 +60,7 @@ public class FragmentShopKarte extends Fragment {
 
 			@Override
 			public void onPageFinished(WebView view, String url) {
-				progDailog.dismiss();
+				progDialog.dismiss();
 				
 				/*
 				 * Fuellt das Formular aus mit den Persoenlichen Daten des
